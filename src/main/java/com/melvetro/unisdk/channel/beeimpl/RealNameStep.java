@@ -1,0 +1,5 @@
+package com.melvetro.unisdk.channel.beeimpl;
+
+enum RealNameStep {
+    FINISHED
+}

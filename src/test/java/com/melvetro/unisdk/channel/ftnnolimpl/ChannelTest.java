@@ -1,0 +1,90 @@
+package com.melvetro.unisdk.channel.ftnnolimpl;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import cn.m4399.operate.OperateCenter;
+import cn.m4399.operate.User;
+
+import com.melvetro.unisdk.data.UniGameData;
+import com.melvetro.unisdk.platform.UniListenerManager;
+import com.melvetro.unisdk.platform.UniSdkListener;
+import com.melvetro.unisdk.platform.UniSdkManager;
+import com.melvetro.unisdk.platform.UniSdkOnlineManager;
+import com.melvetro.unisdk.utils.UniSdkStaticContent;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import uniserver.UniServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+// The game's side: a fresh channel, an activity, the Uni server, and what the game hears, as "onXxxResult[msg, code]".
+@RunWith(RobolectricTestRunner.class)
+public class ChannelTest {
+    static UniServer server;
+    final List<String> heard = new ArrayList<>();
+    final FtnnolToUniSdkImpl channel = FtnnolToUniSdkImpl.getInstance();
+    Activity activity;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = UniServer.start(8090, 3);
+    }
+
+    @Before
+    public void freshChannel() throws Exception {
+        for (Class<?> type : new Class<?>[]{FtnnolSdkManager.class, UniSdkManager.class,
+                UniSdkOnlineManager.class, OperateCenter.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        UniListenerManager.getInstance().setListener((UniSdkListener) Proxy.newProxyInstance(
+                UniSdkListener.class.getClassLoader(), new Class<?>[]{UniSdkListener.class},
+                (proxy, method, args) -> heard.add(method.getName() + Arrays.toString(args))));
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    String last() {
+        return heard.get(heard.size() - 1);
+    }
+
+    /** Inits the channel and signs the 4399 player in; answers what the game heard last. */
+    String login(User user) {
+        channel.init(activity);
+        idle();
+        OperateCenter.getInstance().user = user;
+        channel.login(new UniGameData());
+        idle();
+        return last();
+    }
+
+    @Test
+    public void initConfigures4399FromTheConfigAssetAndTellsTheGame() {
+        UniSdkManager.getInstance().screenDirction = UniSdkStaticContent.SCREEN_DIRCTION_LANDSPACE;
+        channel.init(activity);
+        idle();
+        assertEquals("[onInitResult[初始化成功, 0]]", heard.toString());
+        assertEquals("ftnnol-demo-key", OperateCenter.getInstance().config.gameKey);
+        assertEquals(0, OperateCenter.getInstance().config.orientation);
+    }
+}
