@@ -26,10 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import uniserver.UniServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 // The game's side: a fresh channel, an activity, the Uni server, and what the game hears, as "onXxxResult[msg, code]".
@@ -86,5 +88,31 @@ public class ChannelTest {
         assertEquals("[onInitResult[初始化成功, 0]]", heard.toString());
         assertEquals("ftnnol-demo-key", OperateCenter.getInstance().config.gameKey);
         assertEquals(0, OperateCenter.getInstance().config.orientation);
+    }
+
+    @Test
+    public void loginBeforeInitFinishesToastsThenAnIdCheckedAdultSignsIn() {
+        channel.init(activity);
+        channel.login(new UniGameData());
+        assertEquals("SDK 尚未初始化！", ShadowToast.getTextOfLatestToast());
+        String result = login(new User("adult", "token", true, 3));
+        String uniUid = UniSdkManager.getInstance().getUniUid();
+        assertTrue(uniUid.startsWith("u"));
+        assertEquals("onLoginResult[{\"uni_user_id\":\"" + uniUid + "\",\"age\":18}, 0]", result);
+    }
+
+    @Test
+    public void ageRuleMapsIdCardStatesWithTheNameCheckForUncheckedPlayers() {
+        int[] ages = {0, 7, 14, 18, 18, 17, 0};
+        for (int state = 0; state < ages.length; state++) {
+            assertTrue(login(new User("p" + state, "t", true, state)).contains("\"age\":" + ages[state] + "}, 0]"));
+        }
+        assertTrue(login(new User("named", "t", false, 2)).contains("\"age\":14}, 0]"));
+        assertTrue(login(new User("cancelled", "t", false, 0)).contains("\"age\":0}, 0]"));
+    }
+
+    @Test
+    public void serverRefusalFailsTheLogin() {
+        assertEquals("onLoginResult[uid or token is empty, 2]", login(new User("p", "", true, 3)));
     }
 }
