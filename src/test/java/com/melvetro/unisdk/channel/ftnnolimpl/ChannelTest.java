@@ -16,6 +16,7 @@ import com.melvetro.unisdk.utils.UniSdkStaticContent;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -31,6 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 import uniserver.UniServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +63,10 @@ public class ChannelTest {
         UniListenerManager.getInstance().setListener((UniSdkListener) Proxy.newProxyInstance(
                 UniSdkListener.class.getClassLoader(), new Class<?>[]{UniSdkListener.class},
                 (proxy, method, args) -> heard.add(method.getName() + Arrays.toString(args))));
+    }
+
+    static void idleFor(int minutes) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(minutes));
     }
 
     static void idle() {
@@ -114,5 +121,17 @@ public class ChannelTest {
     @Test
     public void serverRefusalFailsTheLogin() {
         assertEquals("onLoginResult[uid or token is empty, 2]", login(new User("p", "", true, 3)));
+    }
+
+    @Test
+    public void minorIsKickedAtTheServersLimitAndAnAdultIsNotTracked() {
+        login(new User("minor", "t", true, 2));
+        idleFor(2);
+        assertFalse(last().startsWith("onLogoutResult"));
+        idleFor(1);
+        assertEquals("onLogoutResult[logout Success, 0]", last());
+        login(new User("adult", "t", true, 4));
+        idleFor(10);
+        assertNull(server.minutes.get(UniSdkManager.getInstance().getUniUid()));
     }
 }
