@@ -19,9 +19,7 @@ public final class UniServer {
     private final Map<String, Integer> ages = new ConcurrentHashMap<>();
     private final AtomicInteger lastId = new AtomicInteger();
     private final int minorMinutes;
-    /** Online minutes by uni_user_id. */
     public final Map<String, Integer> minutes = new ConcurrentHashMap<>();
-    /** Purchase reports by order id, empty until reported. */
     public final Map<String, Map<String, String>> reports = new ConcurrentHashMap<>();
 
     private UniServer(int minorMinutes) {

@@ -1,6 +1,4 @@
-// Stand-in for the 4399 sign-in and billing SDK (not rebuilt). The caller sets what the player does
-// in 4399's dialogs: who signs in (user), the quit dialog's answer, whether the recharge is paid.
-// Init answers later on the main thread, as the real SDK does.
+// Stand-in for the 4399 SDK (not rebuilt); its public fields are what the player does in its dialogs.
 package cn.m4399.operate;
 
 import android.app.Activity;

@@ -17,16 +17,8 @@ public class OperateCenterConfig {
         public Builder(Context context) {
         }
 
-        public Builder setGameKey(String gameKey) {
-            this.config.gameKey = gameKey;
-            return this;
-        }
-
-        public Builder setOrientation(int orientation) {
-            this.config.orientation = orientation;
-            return this;
-        }
-
+        public Builder setGameKey(String gameKey) { this.config.gameKey = gameKey; return this; }
+        public Builder setOrientation(int orientation) { this.config.orientation = orientation; return this; }
         public Builder setDebugEnabled(boolean enabled) { return this; }
         public Builder setSupportExcess(boolean support) { return this; }
         public Builder setPopLogoStyle(PopLogoStyle style) { return this; }

@@ -15,7 +15,6 @@ public class User {
     }
 
     public String getUid() { return this.uid; }
-    /** The sign-in token. */
     public String getState() { return this.state; }
     public boolean isIdCheckedReal() { return this.idCheckedReal; }
     public int getIdCardState() { return this.idCardState; }

@@ -12,7 +12,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Map;
 
-// POSTs a form to a url in the background; the answer's body reaches the listener on the main thread.
+// POSTs a form in the background; the answer reaches the listener on the main thread.
 public class WebTask extends AsyncTask<String, Void, String> {
     private final WebTaskListener listener;
     private final int taskId;

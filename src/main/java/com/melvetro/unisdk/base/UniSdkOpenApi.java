@@ -3,7 +3,6 @@ package com.melvetro.unisdk.base;
 import android.content.Context;
 
 import com.melvetro.unisdk.data.PlatformConfig;
-import com.melvetro.unisdk.utils.UniSdkLog;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,7 +27,7 @@ public final class UniSdkOpenApi {
                 PlatformConfig.getInstance().load(in);
                 this.loaded = true;
             } catch (IOException e) {
-                UniSdkLog.e("UniSdk", "unisdk_config.properties not read: " + e);
+                e.printStackTrace();
             }
         }
         return PlatformConfig.getInstance().getData(key, "");

@@ -4,7 +4,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
 
-// The values of the config asset, read once by UniSdkOpenApi.
 public final class PlatformConfig {
     private static PlatformConfig instance = null;
     private final Properties data = new Properties();

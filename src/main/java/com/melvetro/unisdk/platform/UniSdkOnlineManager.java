@@ -7,7 +7,6 @@ import android.os.Looper;
 import com.melvetro.net.WebTask;
 import com.melvetro.net.WebTaskListener;
 import com.melvetro.unisdk.data.PlatformConfig;
-import com.melvetro.unisdk.utils.UniSdkLog;
 import com.melvetro.unisdk.utils.UniSdkStaticContent;
 
 import java.io.UnsupportedEncodingException;
@@ -38,25 +37,22 @@ public final class UniSdkOnlineManager implements WebTaskListener {
         return instance;
     }
 
-    public void start(final Activity activity, final String uniUserId, final int interval, KickListener kickListener) {
+    public void start(Activity activity, String uniUserId, int interval, KickListener kickListener) {
         stop();
         this.kickListener = kickListener;
-        this.report = new Runnable() {
-            @Override
-            public void run() {
-                WebTask webTask = new WebTask(activity, UniSdkOnlineManager.this, UniSdkStaticContent.TASK_ID_ONLINE);
-                Map<String, String> sendMap = new HashMap<>();
-                sendMap.put("game_id", PlatformConfig.getInstance().getData(UniSdkStaticContent.GAME_ID_KEY, "0"));
-                sendMap.put("channel_id", PlatformConfig.getInstance().getData(UniSdkStaticContent.CHANNEL_ID_KEY, "0"));
-                sendMap.put("uni_user_id", uniUserId);
-                try {
-                    webTask.addPart(sendMap);
-                } catch (UnsupportedEncodingException e) {
-                    e.printStackTrace();
-                }
-                webTask.execute(UniSdkStaticContent.ONLINE_URL);
-                UniSdkOnlineManager.this.handler.postDelayed(this, interval);
+        this.report = () -> {
+            WebTask webTask = new WebTask(activity, this, UniSdkStaticContent.TASK_ID_ONLINE);
+            Map<String, String> sendMap = new HashMap<>();
+            sendMap.put("game_id", PlatformConfig.getInstance().getData(UniSdkStaticContent.GAME_ID_KEY, "0"));
+            sendMap.put("channel_id", PlatformConfig.getInstance().getData(UniSdkStaticContent.CHANNEL_ID_KEY, "0"));
+            sendMap.put("uni_user_id", uniUserId);
+            try {
+                webTask.addPart(sendMap);
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
             }
+            webTask.execute(UniSdkStaticContent.ONLINE_URL);
+            this.handler.postDelayed(this.report, interval);
         };
         this.handler.postDelayed(this.report, interval);
     }
@@ -76,7 +72,7 @@ public final class UniSdkOnlineManager implements WebTaskListener {
                 this.kickListener.kick(resultJSONObject.optString("msg"), ret);
             }
         } catch (JSONException e) {
-            UniSdkLog.e("UniSdkOnline", "online result is not json: " + result);
+            e.printStackTrace();
         }
     }
 }

@@ -9,7 +9,6 @@ import com.melvetro.unisdk.data.UniGameData;
 
 import java.util.List;
 
-// What every channel implements; the game calls it through the channel's getInstance().
 public abstract class UniSdkPlatformTemplate {
     public abstract void checkVersion();
     public abstract void fastLogin(UniGameData gameData);

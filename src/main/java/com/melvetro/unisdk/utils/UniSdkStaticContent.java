@@ -9,7 +9,6 @@ public final class UniSdkStaticContent {
     public static final String GAME_ID_KEY = "game_id";
     public static final String CHANNEL_ID_KEY = "channel_id";
 
-    // The Uni server; stubs/uniserver/UniServer.java stands in for it on this machine.
     public static final String SERVER_URL = "http://localhost:8090";
     public static final String LOGIN_URL = SERVER_URL + "/login";
     public static final String ORDER_URL = SERVER_URL + "/order";

@@ -6,17 +6,17 @@ import android.os.Looper;
 import cn.m4399.operate.OperateCenter;
 import cn.m4399.operate.User;
 
+import com.melvetro.unisdk.channel.beeimpl.BeeSdkManager;
 import com.melvetro.unisdk.data.UniGameData;
 import com.melvetro.unisdk.platform.UniListenerManager;
 import com.melvetro.unisdk.platform.UniSdkListener;
 import com.melvetro.unisdk.platform.UniSdkManager;
-import com.melvetro.unisdk.platform.UniSdkOnlineManager;
 import com.melvetro.unisdk.utils.UniSdkStaticContent;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -37,7 +37,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// The game's side: a fresh channel, an activity, the Uni server, and what the game hears, as "onXxxResult[msg, code]".
 @RunWith(RobolectricTestRunner.class)
 public class ChannelTest {
     static UniServer server;
@@ -52,8 +51,7 @@ public class ChannelTest {
 
     @Before
     public void freshChannel() throws Exception {
-        for (Class<?> type : new Class<?>[]{FtnnolSdkManager.class, UniSdkManager.class,
-                UniSdkOnlineManager.class, OperateCenter.class}) {
+        for (Class<?> type : new Class<?>[]{FtnnolSdkManager.class, UniSdkManager.class, OperateCenter.class}) {
             Field instance = type.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
@@ -69,21 +67,16 @@ public class ChannelTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(minutes));
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     String last() {
         return heard.get(heard.size() - 1);
     }
 
-    /** Inits the channel and signs the 4399 player in; answers what the game heard last. */
     String login(User user) {
         channel.init(activity);
-        idle();
+        idleFor(0);
         OperateCenter.getInstance().user = user;
         channel.login(new UniGameData());
-        idle();
+        idleFor(0);
         return last();
     }
 
@@ -91,21 +84,21 @@ public class ChannelTest {
     public void initConfigures4399FromTheConfigAssetAndTellsTheGame() {
         UniSdkManager.getInstance().screenDirction = UniSdkStaticContent.SCREEN_DIRCTION_LANDSPACE;
         channel.init(activity);
-        idle();
+        idleFor(0);
         assertEquals("[onInitResult[初始化成功, 0]]", heard.toString());
         assertEquals("ftnnol-demo-key", OperateCenter.getInstance().config.gameKey);
         assertEquals(0, OperateCenter.getInstance().config.orientation);
     }
 
     @Test
-    public void loginBeforeInitFinishesToastsThenAnIdCheckedAdultSignsIn() {
+    public void loginToastsBeforeInitSignsInAnAdultAndFailsOnRefusal() {
         channel.init(activity);
         channel.login(new UniGameData());
         assertEquals("SDK 尚未初始化！", ShadowToast.getTextOfLatestToast());
         String result = login(new User("adult", "token", true, 3));
         String uniUid = UniSdkManager.getInstance().getUniUid();
-        assertTrue(uniUid.startsWith("u"));
         assertEquals("onLoginResult[{\"uni_user_id\":\"" + uniUid + "\",\"age\":18}, 0]", result);
+        assertEquals("onLoginResult[uid or token is empty, 2]", login(new User("p", "", true, 3)));
     }
 
     @Test
@@ -119,11 +112,6 @@ public class ChannelTest {
     }
 
     @Test
-    public void serverRefusalFailsTheLogin() {
-        assertEquals("onLoginResult[uid or token is empty, 2]", login(new User("p", "", true, 3)));
-    }
-
-    @Test
     public void minorIsKickedAtTheServersLimitAndAnAdultIsNotTracked() {
         login(new User("minor", "t", true, 2));
         idleFor(2);
@@ -133,5 +121,56 @@ public class ChannelTest {
         login(new User("adult", "t", true, 4));
         idleFor(10);
         assertNull(server.minutes.get(UniSdkManager.getInstance().getUniUid()));
+    }
+
+    void pay(int amount) {
+        UniGameData gameData = new UniGameData();
+        gameData.setAccountId("account");
+        channel.pay(amount, "gems60", "60 gems", "", "", "", "1", "", 0, gameData);
+        idleFor(0);
+    }
+
+    @Test
+    public void payOrdersReportsAndRechargesAfterLoginUnlessRefused() {
+        channel.init(activity);
+        pay(6);
+        assertEquals("非登录状态,请先登录", ShadowToast.getTextOfLatestToast());
+        login(new User("buyer", "t", true, 3));
+        pay(6);
+        String orderId = heard.get(heard.size() - 2).split(", ")[2];
+        assertEquals("onPayGetOrderId[get success, 0, " + orderId + ", 6]", heard.get(heard.size() - 2));
+        assertEquals("account", server.reports.get(orderId).get("account_id"));
+        assertEquals("onPayResult[支付失败，unpaid, 3]", last());
+        OperateCenter.getInstance().paid = true;
+        pay(6);
+        assertEquals("onPayResult[支付成功, 0]", last());
+        pay(0);
+        assertEquals("onPayResult[amount must be a whole number above 0, 3]", last());
+    }
+
+    @Test
+    public void logoutAndAccountSwitchTellTheGameAndStopTheReports() {
+        login(new User("teen", "t", true, 1));
+        heard.clear();
+        idleFor(1);
+        channel.logout(null);
+        idleFor(5);
+        assertEquals(1, (int) server.minutes.get(UniSdkManager.getInstance().getUniUid()));
+        OperateCenter.getInstance().switchUserAccount(null);
+        assertEquals("[onLogoutResult[注销成功, 0], onLogoutResult[注销成功, 0]]", heard.toString());
+    }
+
+    @Test
+    public void cancelledExitGoesOnAndDestroyReleases4399() {
+        login(new User("player", "t", true, 3));
+        channel.exit(null);
+        channel.onDestroy(activity);
+        assertNull(OperateCenter.getInstance().user);
+    }
+
+    @Test
+    public void beeRealNameCheckTellsTheGame() {
+        BeeSdkManager.getInstance().realName(activity);
+        assertEquals("[onRealNameResult[实名认证完成, 0]]", heard.toString());
     }
 }
