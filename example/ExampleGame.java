@@ -8,7 +8,6 @@ import com.melvetro.unisdk.channel.ftnnolimpl.FtnnolToUniSdkImpl;
 import com.melvetro.unisdk.data.UniGameData;
 import com.melvetro.unisdk.platform.UniListenerManager;
 import com.melvetro.unisdk.platform.UniSdkListener;
-import com.melvetro.unisdk.platform.UniSdkManager;
 
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
@@ -23,7 +22,6 @@ import uniserver.UniServer;
 
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
-// The game's part: plays through the channel, printing what it hears.
 @RunWith(RobolectricTestRunner.class)
 public class ExampleGame {
     @Test
@@ -31,7 +29,6 @@ public class ExampleGame {
         UniServer.start(8090, 90);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        UniSdkManager.getInstance().screenDirction = 1;
         UniListenerManager.getInstance().setListener((UniSdkListener) Proxy.newProxyInstance(
                 UniSdkListener.class.getClassLoader(), new Class<?>[]{UniSdkListener.class},
                 (proxy, method, args) -> System.out.printf("GAME %s%s%n", method.getName(), Arrays.toString(args))));

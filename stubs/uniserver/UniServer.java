@@ -1,5 +1,4 @@
-// Stand-in for the Uni server (login, order, purchase report, online time), on localhost.
-// Form bodies in, JSON out, a printed line per request. Alone: java stubs/uniserver/UniServer.java
+// Stand-in for the Uni server (login, order, purchase report, online time): form in, JSON out.
 package uniserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -34,10 +33,6 @@ public final class UniServer {
         return uni;
     }
 
-    public static void main(String[] args) throws IOException {
-        start(8090, 90);
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, String> form = new HashMap<>();
         for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
@@ -64,13 +59,8 @@ public final class UniServer {
             this.ages.put(id, Integer.valueOf(form.get("age")));
             return ok("\"uni_user_id\":" + quote(id) + ",\"age\":" + form.get("age"));
         } else if (path.equals("/report")) {
-            if (!this.reports.containsKey(form.getOrDefault("uni_order_id", ""))) {
-                return fail(4, "unknown uni_order_id");
-            }
             this.reports.put(form.get("uni_order_id"), form);
             return ok("");
-        } else if (!path.equals("/order") && !path.equals("/online")) {
-            return fail(404, "no such path");
         } else if (!this.ages.containsKey(user)) {
             return fail(2, "unknown uni_user_id");
         } else if (path.equals("/order")) {
@@ -79,7 +69,6 @@ public final class UniServer {
                 return fail(3, "amount must be a whole number above 0");
             }
             String orderId = "o" + this.lastId.incrementAndGet();
-            this.reports.put(orderId, new HashMap<>());
             return ok("\"order_id\":" + quote(orderId) + ",\"amount\":" + quote(amount)
                     + ",\"product_name\":" + quote(form.getOrDefault("product_name", "")));
         }

@@ -1,4 +1,4 @@
-// Stand-in for the 4399 SDK (not rebuilt); its public fields are what the player does in its dialogs.
+// Stand-in for the 4399 SDK (not rebuilt); public fields stand for the player.
 package cn.m4399.operate;
 
 import android.app.Activity;
@@ -10,8 +10,8 @@ public class OperateCenter {
     private OnInitGloabListener initListener;
     public OperateCenterConfig config;
     public User user;
-    public boolean quitConfirmed = false;
-    public boolean paid = false;
+    public boolean quitConfirmed;
+    public boolean paid;
 
     public interface OnInitGloabListener {
         void onInitFinished(boolean isSuccess, User user);

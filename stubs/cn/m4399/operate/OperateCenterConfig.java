@@ -1,4 +1,4 @@
-// Stand-in for the 4399 SDK's configuration (not rebuilt): keeps the game key and orientation.
+// Stand-in for the 4399 SDK's configuration: keeps the game key and orientation.
 package cn.m4399.operate;
 
 import android.content.Context;

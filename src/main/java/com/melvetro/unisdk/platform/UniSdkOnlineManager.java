@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public final class UniSdkOnlineManager implements WebTaskListener {
     private static UniSdkOnlineManager instance = null;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private Runnable report = null;
+    private Runnable report;
     private KickListener kickListener;
 
     public interface KickListener {

@@ -178,6 +178,7 @@ public final class FtnnolSdkManager implements WebTaskListener {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                UniListenerManager.getInstance().handleLoginFail(result, "登录失败");
             }
         } else if (taskId == UniSdkStaticContent.TASK_ID_ORDER) {
             try {
@@ -219,6 +220,7 @@ public final class FtnnolSdkManager implements WebTaskListener {
             } catch (Exception e) {
                 UniSdkLog.e(this.logTag, "TASK_ID_ORDER result cast to jsonObject error");
                 e.printStackTrace();
+                UniListenerManager.getInstance().handlePayFail(result, "下单失败");
             }
         }
     }

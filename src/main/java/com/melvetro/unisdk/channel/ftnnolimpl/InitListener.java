@@ -15,8 +15,9 @@ final class InitListener implements OperateCenter.OnInitGloabListener {
 
     @Override
     public final void onInitFinished(boolean isSuccess, User user) {
-        this.sdk.initialized = true;
-        UniListenerManager.getInstance().CallInitResult("初始化成功", UniErrCode.COMMON_SUCCESS);
+        this.sdk.initialized = isSuccess;
+        UniListenerManager.getInstance().CallInitResult(isSuccess ? "初始化成功" : "初始化失败",
+                isSuccess ? UniErrCode.COMMON_SUCCESS : UniErrCode.INIT_FAILED);
     }
 
     @Override

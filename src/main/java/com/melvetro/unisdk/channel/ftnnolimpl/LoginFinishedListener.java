@@ -3,6 +3,8 @@ package com.melvetro.unisdk.channel.ftnnolimpl;
 import cn.m4399.operate.OperateCenter;
 import cn.m4399.operate.User;
 
+import com.melvetro.unisdk.platform.UniListenerManager;
+
 final class LoginFinishedListener implements OperateCenter.OnLoginFinishedListener {
     final LoginRunnable runnable;
 
@@ -12,6 +14,10 @@ final class LoginFinishedListener implements OperateCenter.OnLoginFinishedListen
 
     @Override
     public final void onLoginFinished(boolean isSuccess, int state, User user) {
+        if (!isSuccess) {
+            UniListenerManager.getInstance().handleLoginFail("", "登录失败");
+            return;
+        }
         this.runnable.sdk.uid = user.getUid();
         this.runnable.sdk.token = user.getState();
         if (user.isIdCheckedReal()) {

@@ -75,7 +75,7 @@ public class ChannelTest {
         channel.init(activity);
         idleFor(0);
         OperateCenter.getInstance().user = user;
-        channel.login(new UniGameData());
+        channel.login(null);
         idleFor(0);
         return last();
     }
@@ -88,17 +88,24 @@ public class ChannelTest {
         assertEquals("[onInitResult[初始化成功, 0]]", heard.toString());
         assertEquals("ftnnol-demo-key", OperateCenter.getInstance().config.gameKey);
         assertEquals(0, OperateCenter.getInstance().config.orientation);
+        new InitListener(FtnnolSdkManager.getInstance()).onInitFinished(false, null);
+        assertEquals("onInitResult[初始化失败, 4]", last());
+        channel.login(null);
+        assertEquals("SDK 尚未初始化！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void loginToastsBeforeInitSignsInAnAdultAndFailsOnRefusal() {
         channel.init(activity);
-        channel.login(new UniGameData());
+        channel.login(null);
         assertEquals("SDK 尚未初始化！", ShadowToast.getTextOfLatestToast());
         String result = login(new User("adult", "token", true, 3));
         String uniUid = UniSdkManager.getInstance().getUniUid();
         assertEquals("onLoginResult[{\"uni_user_id\":\"" + uniUid + "\",\"age\":18}, 0]", result);
         assertEquals("onLoginResult[uid or token is empty, 2]", login(new User("p", "", true, 3)));
+        FtnnolSdkManager.getInstance().onWebTaskFinish(UniSdkStaticContent.TASK_ID_LOGIN, "", -1);
+        assertEquals("onLoginResult[登录失败, 2]", last());
+        assertEquals("onLoginResult[登录失败, 2]", login(null));
     }
 
     @Test
@@ -146,6 +153,8 @@ public class ChannelTest {
         assertEquals("onPayResult[支付成功, 0]", last());
         pay(0);
         assertEquals("onPayResult[amount must be a whole number above 0, 3]", last());
+        FtnnolSdkManager.getInstance().onWebTaskFinish(UniSdkStaticContent.TASK_ID_ORDER, "", -1);
+        assertEquals("onPayResult[下单失败, 3]", last());
     }
 
     @Test
