@@ -112,14 +112,14 @@ public final class FtnnolSdkManager implements WebTaskListener {
 
     public final void init(Activity activity) {
         this.activity = activity;
-        String str = UniSdkOpenApi.GetInstance().getUniConfig(this.activity, "appid");
-        int idx = UniSdkManager.getInstance().screenDirction == UniSdkStaticContent.SCREEN_DIRCTION_LANDSPACE?
+        String gameKey = UniSdkOpenApi.GetInstance().getUniConfig(this.activity, "appid");
+        int orientation = UniSdkManager.getInstance().screenDirction == UniSdkStaticContent.SCREEN_DIRCTION_LANDSPACE?
                 0 : 1;
         this.operateCenter = OperateCenter.getInstance();
         this.operateConfig = new OperateCenterConfig.Builder(this.activity)
-                .setGameKey(str)
+                .setGameKey(gameKey)
                 .setDebugEnabled(false)
-                .setOrientation(idx)
+                .setOrientation(orientation)
                 .setSupportExcess(false)
                 .setPopLogoStyle(OperateCenterConfig.PopLogoStyle.POPLOGOSTYLE_ONE)
                 .setPopWinPosition(OperateCenterConfig.PopWinPosition.POS_LEFT)
