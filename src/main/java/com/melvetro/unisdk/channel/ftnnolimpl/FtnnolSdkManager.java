@@ -81,7 +81,7 @@ public final class FtnnolSdkManager implements WebTaskListener {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        webTask.execute(new String[]{UniSdkStaticContent.LOGIN_URL});
+        webTask.execute(UniSdkStaticContent.LOGIN_URL);
     }
 
     public final void pay(int amount, String productId, String productName, String customData,
@@ -107,7 +107,7 @@ public final class FtnnolSdkManager implements WebTaskListener {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        webTask.execute(new String[]{UniSdkStaticContent.ORDER_URL});
+        webTask.execute(UniSdkStaticContent.ORDER_URL);
     }
 
     public final void init(Activity activity) {
@@ -189,7 +189,6 @@ public final class FtnnolSdkManager implements WebTaskListener {
                         String orderId = jsonObject.getString("order_id");
                         String amount = jsonObject.getString("amount");
                         String productName = jsonObject.getString("product_name");
-                        jsonObject.getString("product_name");
                         UniListenerManager.getInstance().CallPayGetOrderId("get success",
                                 UniErrCode.COMMON_SUCCESS, orderId, amount);
 
@@ -202,10 +201,8 @@ public final class FtnnolSdkManager implements WebTaskListener {
                         reportData.setUniOrderId(orderId);
                         UniBuyingQuantityReport.getInstance().reportPayForUni(reportData, null);
 
-                        double money = (double) Integer.parseInt(amount);
-                        UniGameData data = this.gameData;
-                        this.operateCenter.setServer(data.getServerId());
-                        this.operateCenter.recharge(this.activity, (int) money, orderId,
+                        this.operateCenter.setServer(this.gameData.getServerId());
+                        this.operateCenter.recharge(this.activity, Integer.parseInt(amount), orderId,
                                 productName, new RechargeListener(this));
                     } else {
                         UniSdkLog.e(this.logTag, "login result data is null");
